@@ -45,13 +45,13 @@ public class LoanStatementResponse$$Parcelable implements Parcelable, ParcelWrap
 			// Field order here must match read(): code, details, detail, message, status; any
 			// change to one side needs the same change to the other.
 			parcel.writeString(InjectionUtil.getField(String.class, com.nornerix.microbanking.model.LoanStatementResponse.class, response, "code"));
-			if (InjectionUtil.getField(new InjectionUtil.GenericType<List<LoanStatementDetail>>() {}, com.nornerix.microbanking.model.LoanStatementResponse.class, response, "details") == null) {
+			if (InjectionUtil.getField(new InjectionUtil.GenericType<List<LoanStatementDetail>>(), com.nornerix.microbanking.model.LoanStatementResponse.class, response, "details") == null) {
     			// A length of -1 marks a null list, so read() can restore null rather than an
     			// empty list; zero stays an empty list.
     			parcel.writeInt(-1);
 			} else {
-    			parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<LoanStatementDetail>>() {}, com.nornerix.microbanking.model.LoanStatementResponse.class, response, "details").size());
-			    for (com.nornerix.microbanking.model.LoanStatementDetail detail : InjectionUtil.getField(new InjectionUtil.GenericType<List<LoanStatementDetail>>() {}, com.nornerix.microbanking.model.LoanStatementResponse.class, response, "details")) {
+    			parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<List<LoanStatementDetail>>(), com.nornerix.microbanking.model.LoanStatementResponse.class, response, "details").size());
+			    for (com.nornerix.microbanking.model.LoanStatementDetail detail : InjectionUtil.getField(new InjectionUtil.GenericType<List<LoanStatementDetail>>(), com.nornerix.microbanking.model.LoanStatementResponse.class, response, "details")) {
 			        LoanStatementDetail$$Parcelable.write(detail, parcel, flags, identityCollection);
 			    }
 			}
