@@ -441,7 +441,7 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
                         dialogInterface.dismiss();
                         // The lock screen receives this activity's simple class name. Any
                         // exception raised while opening it is printed and swallowed.
-                        showLockScreen(getClass().getSimpleName());
+                        showLockScreen(LoanRequestActivity.this.getClass().getSimpleName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
