@@ -230,13 +230,12 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
                 // An empty list ends the loop because no new timer is scheduled. Otherwise each
                 // finish starts a fresh 4-second timer, and the 3-second tick interval is unused.
                 if (banners.size() > 0) {
-                    int position = layoutManager.findLastVisibleItemPosition();
                     try {
-                        // Both strips scroll to the same index, taken from one layout manager and
-                        // wrapped by one list size. With 3 banners and last visible position 2, (2
-                        // + 1) % 3 = 0, so the strip wraps to the first banner.
-                        htbannerRecyclerView.smoothScrollToPosition((position + 1) % banners.size());
-                        htbannerRecyclerViewNew.smoothScrollToPosition((position + 1) % banners.size());
+                        // Each strip moves on to its own next banner, and from its last to its first.
+                        for (RecyclerView strip : new RecyclerView[]{htbannerRecyclerView, htbannerRecyclerViewNew}) {
+                            int position = ((LinearLayoutManager) strip.getLayoutManager()).findLastVisibleItemPosition();
+                            strip.smoothScrollToPosition((position + 1) % Math.max(1, strip.getAdapter().getItemCount()));
+                        }
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                         htcountDownTimer.cancel();
