@@ -246,6 +246,14 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (htcountDownTimer != null) {
+            htcountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initHtBannerView() {
         htbannerRecyclerView.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.colorWhite, null));
         ftadapter = new FooterBannerSnapperAdapter(htbanners, new FooterBannerSnapperAdapter.OnBannerClickListener() {

@@ -34,6 +34,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -48,6 +49,7 @@ public class LoanRequestActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private HttpServer server;
+    private ActivityController<LoanRequestActivity> controller;
     private LoanRequestActivity activity;
 
     @Before
@@ -74,7 +76,8 @@ public class LoanRequestActivityTest {
         for (String mode : accountModes) {
             MoboScanApplication.get().getDaoSession().getAccountDetailDao().insert(new AccountDetail(null, mode));
         }
-        activity = Robolectric.buildActivity(LoanRequestActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LoanRequestActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Runs the main looper until the server's answers have arrived, for two seconds at most. */
@@ -150,7 +153,7 @@ public class LoanRequestActivityTest {
     }
 
     @Test
-    public void aTypeWithoutBannersHidesItsCardAndTheOtherStripMovesOn() throws Exception {
+    public void aTypeWithoutBannersHidesItsCardAndTheOtherStripMovesOnTillTheScreenCloses() throws Exception {
         banners("LoanBannerHeader", 2);
         start("Loan");
         settle(() -> count(R.id.loanbannerRecyclerView) == 2 && shown(R.id.card_loanbannerRecyclerView, R.id.card_LoanNewBannerRecyclerView).equals("true false"));
@@ -159,6 +162,9 @@ public class LoanRequestActivityTest {
         assertEquals(0, strip.findFirstCompletelyVisibleItemPosition());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(1, strip.findFirstCompletelyVisibleItemPosition());
+        controller.destroy();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
