@@ -86,7 +86,7 @@ public class LoanStatementResponse$$Parcelable implements Parcelable, ParcelWrap
 		  if (identityCollection.isReserved(identity)) {
 		    throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 	    }
-			return (com.nornerix.microbanking.model.LoanStatementResponse) identityCollection.get(identity);
+			return identityCollection.get(identity);
 		}
 		// The reserved slot is filled before any field is read, so a nested reference back to this
 		// object finds it instead of recursing without end.

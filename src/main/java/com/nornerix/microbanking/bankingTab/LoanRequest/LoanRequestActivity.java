@@ -116,22 +116,22 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
                 onBackPressed();
             }
         });
-        loanSchedule = (LinearLayout) findViewById(R.id.loan_schedule);
-        loanInformation = (LinearLayout) findViewById(R.id.loan_information);
-        loanStatement = (LinearLayout) findViewById(R.id.loan_statement);
-        loanCalculator = (LinearLayout) findViewById(R.id.loan_calculator);
-        discountCalculator = (LinearLayout) findViewById(R.id.discount_calculator);
-        loanPayment = (LinearLayout) findViewById(R.id.loan_payment);
-        loanPaymentStatement = (LinearLayout) findViewById(R.id.loan_payment_statement);
+        loanSchedule = findViewById(R.id.loan_schedule);
+        loanInformation = findViewById(R.id.loan_information);
+        loanStatement = findViewById(R.id.loan_statement);
+        loanCalculator = findViewById(R.id.loan_calculator);
+        discountCalculator = findViewById(R.id.discount_calculator);
+        loanPayment = findViewById(R.id.loan_payment);
+        loanPaymentStatement = findViewById(R.id.loan_payment_statement);
 
         frameContainer = findViewById(R.id.frameContainer);
 
-        info = (ImageView) findViewById(R.id.ic_info);
-        schedule = (ImageView) findViewById(R.id.iv_statement);
-        statement = (ImageView) findViewById(R.id.iv_loan);
-        discount = (ImageView) findViewById(R.id.ic_discount);
+        info = findViewById(R.id.ic_info);
+        schedule = findViewById(R.id.iv_statement);
+        statement = findViewById(R.id.iv_loan);
+        discount = findViewById(R.id.ic_discount);
 
-        imageView = (ImageView) findViewById(R.id.iv_calculator);
+        imageView = findViewById(R.id.iv_calculator);
         // The icons are tinted with the primary color only on Lollipop and later. Older devices
         // keep the drawable's own color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
