@@ -58,7 +58,7 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
     CardView card_htbannerRecyclerView;
     private FooterBannerSnapperAdapter ftadapter;
     private List<FooterBannerDetail> htbanners = new ArrayList<>();
-    TextView noLoanAcocunt;
+    TextView noLoanAccount;
     LinearLayout lvloanPayment;
     boolean hasLoanAccount = false;
     ImageView imageView, info, statement, schedule, discount;
@@ -92,7 +92,7 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
         card_htbannerRecyclerViewNew = findViewById(R.id.card_LoanNewBannerRecyclerView);
         lvloanPayment = findViewById(R.id.lv_loan_payment);
         mainPart = findViewById(R.id.gridLoan);
-        noLoanAcocunt = findViewById(R.id.tv_no_loan_account);
+        noLoanAccount = findViewById(R.id.tv_no_loan_account);
 
         List<AccountDetail> accounts = daoSession.getAccountDetailDao().loadAll();
         for (AccountDetail accountDetail : accounts) {
@@ -105,7 +105,7 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
 
         // These two views are kept mutually exclusive: either the loan menu or the no-loan text is
         // visible.
-        noLoanAcocunt.setVisibility(hasLoanAccount ? View.GONE : View.VISIBLE);
+        noLoanAccount.setVisibility(hasLoanAccount ? View.GONE : View.VISIBLE);
         mainPart.setVisibility(hasLoanAccount ? View.VISIBLE : View.GONE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Loan");
