@@ -162,13 +162,9 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
 
         onItemClick();
 
-        BankBannerFragment bankBannerFragment = new BankBannerFragment();
-        // newInstance is called on a throwaway instance, and the fragment it returns is the one
-        // placed in the container.
-        replaceFragment(bankBannerFragment.newInstance(Constant.BannerType.LoanBannerHeader, Constant.BannerMode.WithType), R.id.containerLoanHeaderBanner);
+        replaceFragment(BankBannerFragment.newInstance(Constant.BannerType.LoanBannerHeader, Constant.BannerMode.WithType), R.id.containerLoanHeaderBanner);
 
-        BankBannerFragment bannerFragment = new BankBannerFragment();
-        replaceFragment(bannerFragment.newInstance(Constant.BannerType.LoanBannerFooter, Constant.BannerMode.WithType), R.id.containerLoanFooterBanner);
+        replaceFragment(BankBannerFragment.newInstance(Constant.BannerType.LoanBannerFooter, Constant.BannerMode.WithType), R.id.containerLoanFooterBanner);
     }
 
     private void replaceFragment(Fragment fragment, int viewId) {
@@ -335,9 +331,8 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
             // When HTBANNER_LIST has entries, its URLs replace the fetched banners completely. The
             // fetched list then only decides whether the strip is shown at all.
             if (Constant.HTBANNER_LIST != null && !Constant.HTBANNER_LIST.isEmpty()) {
-                List<String> bannerList = Constant.HTBANNER_LIST;
                 List<FooterBannerDetail> footerBannerList = new ArrayList<>();
-                for (String url : bannerList) {
+                for (String url : Constant.HTBANNER_LIST) {
                     FooterBannerDetail detail = new FooterBannerDetail();
                     detail.setImage(url);
                     footerBannerList.add(detail);
@@ -365,9 +360,8 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
             // Same override rule as the header strip, but it uses HTBANNER_LIST_LOAN_REQ and the
             // second list, adapter and card.
             if (Constant.HTBANNER_LIST_LOAN_REQ != null && !Constant.HTBANNER_LIST_LOAN_REQ.isEmpty()) {
-                List<String> bannerList = Constant.HTBANNER_LIST_LOAN_REQ;
                 List<FooterBannerDetail> footerBannerList = new ArrayList<>();
-                for (String url : bannerList) {
+                for (String url : Constant.HTBANNER_LIST_LOAN_REQ) {
                     FooterBannerDetail detail = new FooterBannerDetail();
                     detail.setImage(url);
                     footerBannerList.add(detail);
