@@ -61,7 +61,7 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
     TextView noLoanAccount;
     LinearLayout lvloanPayment;
     boolean hasLoanAccount = false;
-    ImageView imageView, info, statement, schedule, discount;
+    ImageView calculator, info, statement, schedule, discount;
     LinearLayout mainPart;
     DaoSession daoSession;
 
@@ -131,12 +131,12 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
         statement = findViewById(R.id.iv_loan);
         discount = findViewById(R.id.ic_discount);
 
-        imageView = findViewById(R.id.iv_calculator);
+        calculator = findViewById(R.id.iv_calculator);
         // The icons are tinted with the primary color only on Lollipop and later. Older devices
         // keep the drawable's own color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            Utility.changeDrawableColor(this.getApplicationContext(), imageView, R.color.colorPrimary);
+            Utility.changeDrawableColor(this.getApplicationContext(), calculator, R.color.colorPrimary);
             Utility.changeDrawableColor(this.getApplicationContext(), info, R.color.colorPrimary);
             Utility.changeDrawableColor(this.getApplicationContext(), schedule, R.color.colorPrimary);
             Utility.changeDrawableColor(this.getApplicationContext(), statement, R.color.colorPrimary);
