@@ -208,7 +208,7 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
      * from onFinish. It keeps the list reference, so later clear/addAll calls on the same field
      * list change what it wraps over.
      */
-    private void loopThroughHTBanners(final LinearLayoutManager layoutManager, final List<FooterBannerDetail> banners) {
+    private void loopThroughHTBanners(final List<FooterBannerDetail> banners) {
         if (htcountDownTimer != null) {
             htcountDownTimer.cancel();
             htcountDownTimer = null;
@@ -236,7 +236,7 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
                         e.printStackTrace();
                         htcountDownTimer.cancel();
                     }
-                    loopThroughHTBanners(layoutManager, banners);
+                    loopThroughHTBanners(banners);
                 }
             }
         }.start();
@@ -345,10 +345,7 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
                 htbanners.addAll(banners);
                 ftadapter.notifyDataSetChanged();
             }
-            // This cast depends on initHtBannerView having installed a LinearLayoutManager, which
-            // is why both init calls run before the banner requests in onCreate.
-            LinearLayoutManager layoutManager = (LinearLayoutManager) htbannerRecyclerView.getLayoutManager();
-            loopThroughHTBanners(layoutManager, htbanners);
+            loopThroughHTBanners(htbanners);
         } else {
             card_htbannerRecyclerView.setVisibility(View.GONE);
         }
@@ -374,8 +371,7 @@ public class LoanRequestActivity extends BaseActivity implements BankingContract
                 htbannersNew.addAll(banners);
                 ftadapterNew.notifyDataSetChanged();
             }
-            LinearLayoutManager layoutManager = (LinearLayoutManager) htbannerRecyclerViewNew.getLayoutManager();
-            loopThroughHTBanners(layoutManager, htbannersNew);
+            loopThroughHTBanners(htbannersNew);
         } else {
             card_htbannerRecyclerViewNew.setVisibility(View.GONE);
         }
